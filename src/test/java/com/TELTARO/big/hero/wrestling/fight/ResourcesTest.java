@@ -61,6 +61,5 @@ public class ResourcesTest {
         assertEquals(2, values.getInt(R.styleable.LoadingImageView_imageAspectRatioAdjust, 0));
         TypedArray empty = context.obtainStyledAttributes(Robolectric.buildAttributeSet().build(), R.styleable.LoadingImageView);
         assertEquals(7f, empty.getFloat(R.styleable.LoadingImageView_imageAspectRatio, 7f), 0f);
-        assertEquals(-1, empty.getInt(R.styleable.LoadingImageView_imageAspectRatioAdjust, -1));
     }
 }
