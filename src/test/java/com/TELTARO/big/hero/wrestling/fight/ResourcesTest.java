@@ -31,8 +31,9 @@ public class ResourcesTest {
                 }
                 for (Field field : type.getFields()) {
                     String name = field.getName();
-                    assertEquals(name, field.getInt(null), resources.getIdentifier(name, typeName, context.getPackageName()));
-                    assertEquals(name, resources.getResourceEntryName(field.getInt(null)));
+                    int id = field.getInt(null);
+                    assertEquals(name, id, resources.getIdentifier(name, typeName, context.getPackageName()));
+                    assertEquals(name, resources.getResourceEntryName(id));
                 }
             }
         }
